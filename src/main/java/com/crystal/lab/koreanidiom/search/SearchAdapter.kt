@@ -24,7 +24,7 @@ class SearchAdapter(private val listener: OnListFragmentInteractionListener?) :
         onClickListener = View.OnClickListener { view ->
             if (!Click.double()) return@OnClickListener
 
-            Keywords.setSelected(view.tag as Keyword)
+            Keywords.selected = view.tag as Keyword
             listener?.onListFragmentInteraction()
         }
     }
