@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -40,8 +42,7 @@ class AppTest {
 
     @Test
     fun startShowsNameAndLogoThenOpensSearch() {
-        resetClicks()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val intro = launchIntro()
         assertEquals(intro.getString(R.string.app_name), intro.findViewById<TextView>(R.id.app_name).text)
         assertTrue(intro.findViewById<ImageView>(R.id.imageView).drawable != null)
         assertEquals(allWords.size, Keywords.data.size)
@@ -67,10 +68,6 @@ class AppTest {
     @Test
     fun searchByWordScrollsToEachMatchInTurn() {
         val search = launch()
-        search.submit("")
-        assertEquals(TextInputLayout.END_ICON_NONE, search.inputLayout.endIconMode)
-        assertEquals(0, search.firstVisible())
-
         search.submit("발")
         // 발 벗고 나서다, 발을 끊다 and 발이 넓다 stand at 5, 6 and 7 of the full list.
         assertEquals(5, search.firstVisible())
@@ -82,6 +79,10 @@ class AppTest {
             forward.performClick()
             assertEquals(expected, search.firstVisible())
         }
+        // An empty field changes nothing.
+        search.submit("")
+        assertEquals(5, search.firstVisible())
+        assertEquals(TextInputLayout.END_ICON_CUSTOM, search.inputLayout.endIconMode)
 
         search.submit("입이")
         assertEquals(TextInputLayout.END_ICON_NONE, search.inputLayout.endIconMode)
@@ -142,7 +143,8 @@ class AppTest {
         assertEquals(null, shadowOf(search).nextStartedActivity)
 
         idle(500)
-        shadowOf(mean).clickMenuItem(android.R.id.home)
+        val toolbar = mean.findViewById<Toolbar>(R.id.mean_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         assertTrue(mean.isFinishing)
     }
 
@@ -173,9 +175,17 @@ class AppTest {
         assertEquals(0, search.list.adapter!!.itemCount)
     }
 
-    private fun launch(): SearchActivity {
+    /** Starts the manifest's launcher activity as Android does. */
+    private fun launchIntro(): IntroActivity {
         resetClicks()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val start = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(IntroActivity::class.java.name, start.component!!.className)
+        return Robolectric.buildActivity(IntroActivity::class.java, start).setup().get()
+    }
+
+    private fun launch(): SearchActivity {
+        val intro = launchIntro()
         idle(500)
         return Robolectric.buildActivity(SearchActivity::class.java, shadowOf(intro).nextStartedActivity)
             .setup().get().also { idle(0) }

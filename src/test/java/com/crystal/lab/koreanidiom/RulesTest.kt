@@ -59,8 +59,8 @@ class RulesTest {
         // data now reads 3, 2, 1, 14 by word.
         assertEquals(listOf(0, 1, 2, 0), List(4) { Keywords.position() })
 
+        // The next match, id 2, is gone from data: position stays on it and returns 0.
         Keywords.data.removeAt(1)
-        Keywords.position()
         assertEquals(listOf(0, 0), List(2) { Keywords.position() })
     }
 
