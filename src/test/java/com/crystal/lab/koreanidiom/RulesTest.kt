@@ -45,10 +45,16 @@ class RulesTest {
     }
 
     @Test
-    fun quoteStaysInsideTheQuery() {
+    fun quotesAndOperatorsAreSearchedAsText() {
         // The doubled quote reaches the full-text index, whose tokenizer drops it.
         assertTrue(Keywords.search(context, "발'"))
         assertEquals(listOf(3, 2, 1), Keywords.searched)
+        // A lone double quote or a leading minus would make the MATCH expression malformed.
+        assertTrue(Keywords.search(context, "\"-발"))
+        assertEquals(listOf(3, 2, 1), Keywords.searched)
+        Keywords.searchType = 1
+        assertTrue(Keywords.search(context, "관계\""))
+        assertEquals(listOf(2, 5), Keywords.searched)
     }
 
     @Test

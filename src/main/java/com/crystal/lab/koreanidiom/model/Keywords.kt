@@ -118,17 +118,25 @@ object Keywords {
 
     private fun searchQuery(words: String): List<String> = when(searchType) {
         // The trailing * makes this a prefix match on dec.
-        Types.CONTENTS -> listOf("SELECT meaning.id, meaning.word FROM meaning WHERE meaning.dec MATCH '$words*' ORDER BY meaning.word;")
+        Types.CONTENTS -> listOf("SELECT meaning.id, meaning.word FROM meaning WHERE meaning.dec MATCH '${phrases(words, "*")}' ORDER BY meaning.word;")
         else -> makeQuery(words)
     }
 
     private fun makeQuery(words: String): List<String> {
         val queries = ArrayList<String>()
         val keywordCondition =
-            listOf("word MATCH '$words'", "word MATCH '$words*'", "REPLACE(word, ' ', '') LIKE '%$words%'")
+            listOf("word MATCH '${phrases(words)}'", "word MATCH '${phrases(words, "*")}'", "REPLACE(word, ' ', '') LIKE '%$words%'")
         for (keyword in keywordCondition) {
             queries.add("SELECT DISTINCT id, word FROM meaning WHERE id IN (SELECT DISTINCT id FROM keyword WHERE $keyword) ORDER BY meaning.word;")
         }
         return queries
     }
+
+    /**
+     * Quotes each term as a phrase, so that quotes and operators in the word are searched as plain
+     * text instead of making the MATCH expression malformed. The tokenizer drops a quote anyway.
+     * The end goes inside the last phrase, where a trailing * still makes a prefix match.
+     */
+    private fun phrases(words: String, end: String = ""): String =
+        words.split(' ', '"').filter { it.isNotEmpty() }.joinToString("\" \"", "\"", "$end\"")
 }

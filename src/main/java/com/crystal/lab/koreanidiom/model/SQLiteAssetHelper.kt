@@ -30,6 +30,8 @@ class SQLiteAssetHelper(private val context: Context) {
                 File(directory).mkdirs()
                 copyDatabase(dbFile)
             } catch (e: IOException) {
+                // A partial copy would pass the exists() check above on every later open.
+                dbFile.delete()
                 throw RuntimeException("Error creating source database", e)
             }
         }
@@ -39,16 +41,17 @@ class SQLiteAssetHelper(private val context: Context) {
 
     @Throws(IOException::class)
     private fun copyDatabase(db_file: File) {
-        val myInput: InputStream = context.assets.open(DB_NAME)
-        val myOutput: OutputStream = FileOutputStream(db_file)
-        val buffer = ByteArray(1024)
-        var length: Int
-        // read returns -1 at the end of the stream, which ends the loop.
-        while (myInput.read(buffer).also { length = it } > 0) {
-            myOutput.write(buffer, 0, length)
+        // use closes both streams, also when the copy throws.
+        context.assets.open(DB_NAME).use { myInput: InputStream ->
+            FileOutputStream(db_file).use { myOutput: OutputStream ->
+                val buffer = ByteArray(1024)
+                var length: Int
+                // read returns -1 at the end of the stream, which ends the loop.
+                while (myInput.read(buffer).also { length = it } > 0) {
+                    myOutput.write(buffer, 0, length)
+                }
+                myOutput.flush()
+            }
         }
-        myOutput.flush()
-        myOutput.close()
-        myInput.close()
     }
 }

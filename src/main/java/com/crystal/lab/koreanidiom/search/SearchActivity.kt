@@ -105,9 +105,9 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.OnListFragmentInteract
                 // when isKept is true, and scrolls to 0 when it is false.
                 if (Keywords.resultOnly) {
                     searchList.adapter!!.notifyDataSetChanged()
-                } else if (isKept) {
+                } else {
                     searchResult()
-                    position = Keywords.position()
+                    if (isKept) position = Keywords.position()
                 }
                 (searchList.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(position, 0)
