@@ -17,7 +17,9 @@ class SQLiteDatabase private constructor(private val db: android.database.sqlite
         @JvmStatic
         fun loadLibs(context: Context) {}
 
-        // The flags are the platform's too: 1 is OPEN_READONLY in both.
+        // The flags are the platform's too.
+        const val OPEN_READONLY = android.database.sqlite.SQLiteDatabase.OPEN_READONLY
+
         @JvmStatic
         fun openDatabase(path: String, password: String, factory: CursorFactory?, flags: Int) =
             SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, factory, flags))

@@ -16,7 +16,7 @@ object Keywords {
      */
     private var currentPos = -1
 
-    var searchType = 0 // 0: Title, 1: Contents
+    var searchType = Types.WORD // 0: Title, 1: Contents
     var resultOnly = false // False: Scrolling, True: Result only
 
     fun allData(context: Context) {

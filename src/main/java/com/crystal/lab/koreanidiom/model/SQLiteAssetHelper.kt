@@ -35,8 +35,7 @@ class SQLiteAssetHelper(private val context: Context) {
                 throw RuntimeException("Error creating source database", e)
             }
         }
-        // Flag 1: open read-only.
-        return SQLiteDatabase.openDatabase(dbFile.path, "YOUR_DB_PASSWORD", null, 1)
+        return SQLiteDatabase.openDatabase(dbFile.path, "YOUR_DB_PASSWORD", null, SQLiteDatabase.OPEN_READONLY)
     }
 
     @Throws(IOException::class)

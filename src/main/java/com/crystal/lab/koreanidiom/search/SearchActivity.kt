@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.crystal.lab.koreanidiom.R
 import com.crystal.lab.koreanidiom.meaning.MeanActivity
 import com.crystal.lab.koreanidiom.model.Keywords
+import com.crystal.lab.koreanidiom.model.Types
 import com.crystal.lab.koreanidiom.util.Click
 import com.crystal.lab.koreanidiom.util.Preference
 import com.google.android.gms.ads.AdError
@@ -129,10 +130,10 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.OnListFragmentInteract
 
         when (item.itemId) {
             R.id.search_word -> {
-                changeSearch(0)
+                changeSearch(Types.WORD)
             }
             R.id.search_contents -> {
-                changeSearch(1)
+                changeSearch(Types.CONTENTS)
             }
             R.id.search_result -> {
                 // A checkable menu item is not toggled by the framework, so it is flipped here and
@@ -198,7 +199,8 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.OnListFragmentInteract
     }
 
     /**
-     * Type 0 searches words and 1 searches contents; any other value leaves the hint unchanged.
+     * Types.WORD searches words and Types.CONTENTS searches contents; any other value leaves the
+     * hint unchanged.
      * Clearing Keywords.searched makes searchResult hide the forward icon.
      */
     private fun changeSearch(type: Int, init: Boolean = false) {
@@ -209,8 +211,8 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.OnListFragmentInteract
         }
 
         when (type) {
-            0 -> textInputLayout.hint = getString(R.string.search_word)
-            1 -> textInputLayout.hint = getString(R.string.search_contents)
+            Types.WORD -> textInputLayout.hint = getString(R.string.search_word)
+            Types.CONTENTS -> textInputLayout.hint = getString(R.string.search_contents)
         }
 
         Keywords.searched.clear()
