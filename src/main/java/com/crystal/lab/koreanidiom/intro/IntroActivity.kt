@@ -21,12 +21,11 @@ class IntroActivity : AppCompatActivity() {
 
         // Full data is loaded only when results are not shown alone.
         if (!Keywords.resultOnly) Keywords.allData(this)
-        val activity = this
 
         // The intro stays for 500 ms before search opens on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                val intent = Intent(activity.applicationContext, SearchActivity::class.java)
+                val intent = Intent(applicationContext, SearchActivity::class.java)
                 startActivity(intent)
                 // Finishing keeps Back from returning to the intro screen.
                 finish()

@@ -53,8 +53,7 @@ object Keywords {
         // 0: Title, 1: Contents
         // Single quotes are doubled so the word stays inside its SQL string literal.
         val queries = searchQuery(word.replace("'", "''"))
-        for (i in queries.indices) {
-            val query = queries[i]
+        for (query in queries) {
             val cursor = db.rawQuery(query, null)
             while(cursor.moveToNext()) {
                 // Queries run from strict to loose. An id found earlier keeps its place and is
@@ -102,16 +101,13 @@ object Keywords {
     fun position(): Int {
         if (currentPos < 0 || searched.isEmpty()) return 0
 
-        var pos = 0
         var result = 0
         for (i in data.indices) {
             if (data[i].id == searched[currentPos]) {
-                result = pos
+                result = i
                 if (++currentPos >= searched.size) currentPos = 0
                 break
             }
-
-            pos++
         }
         return result
     }
