@@ -100,15 +100,15 @@ class SearchActivity : AppCompatActivity(), SearchAdapter.OnListFragmentInteract
                     return@setOnEditorActionListener true
                 }
 
-                val isKept = Keywords.search(this, view.text.toString())
+                val isFound = Keywords.search(this, view.text.toString())
                 // In result-only mode the whole list is rebound and scrolled to the top. Otherwise
                 // the forward icon is refreshed and the list jumps to Keywords.position() only
-                // when isKept is true, and scrolls to 0 when it is false.
+                // when isFound is true, and scrolls to 0 when it is false.
                 if (Keywords.resultOnly) {
                     searchList.adapter!!.notifyDataSetChanged()
                 } else {
                     searchResult()
-                    if (isKept) position = Keywords.position()
+                    if (isFound) position = Keywords.position()
                 }
                 (searchList.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(position, 0)
