@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.crystal.lab.koreanidiom.intro.IntroActivity
 import com.crystal.lab.koreanidiom.meaning.MeanActivity
 import com.crystal.lab.koreanidiom.model.Keywords
+import com.crystal.lab.koreanidiom.model.Types
 import com.crystal.lab.koreanidiom.search.SearchActivity
 import com.crystal.lab.koreanidiom.util.Click
 import com.google.android.gms.ads.AdView
@@ -164,10 +165,10 @@ class AppTest {
         first.menu(R.id.search_result)
 
         // A new process starts with Keywords' defaults.
-        Keywords.searchType = 0
+        Keywords.searchType = Types.WORD
         Keywords.resultOnly = false
         val search = launch()
-        assertEquals(1, Keywords.searchType)
+        assertEquals(Types.CONTENTS, Keywords.searchType)
         assertTrue(Keywords.resultOnly)
         assertEquals(search.getString(R.string.search_contents), search.inputLayout.hint)
         assertEquals(search.getString(R.string.result_only), search.inputLayout.helperText)

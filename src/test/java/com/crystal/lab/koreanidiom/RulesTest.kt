@@ -4,6 +4,7 @@ import android.os.SystemClock
 import com.crystal.lab.koreanidiom.model.Keyword
 import com.crystal.lab.koreanidiom.model.Keywords
 import com.crystal.lab.koreanidiom.model.Meaning
+import com.crystal.lab.koreanidiom.model.Types
 import com.crystal.lab.koreanidiom.util.Click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,7 @@ class RulesTest {
 
     @Before
     fun wordSearchOverFullList() {
-        Keywords.searchType = 0
+        Keywords.searchType = Types.WORD
         Keywords.resultOnly = false
         Keywords.allData(context)
     }
@@ -52,7 +53,7 @@ class RulesTest {
         // A lone double quote or a leading minus would make the MATCH expression malformed.
         assertTrue(Keywords.search(context, "\"-발"))
         assertEquals(listOf(3, 2, 1), Keywords.searched)
-        Keywords.searchType = 1
+        Keywords.searchType = Types.CONTENTS
         assertTrue(Keywords.search(context, "관계\""))
         assertEquals(listOf(2, 5), Keywords.searched)
     }
